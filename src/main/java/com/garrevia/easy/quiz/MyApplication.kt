@@ -19,6 +19,8 @@ class MyApplication : MultiDexApplication() {
     companion object {
         private var app: MyApplication? = null
         private var mRequestQueue: RequestQueue? = null
+        // Address of the trivia API; a run or test points it at a local server.
+        var triviaUrl = "https://opentdb.com/api.php"
         val instance: MyApplication?
             get() = app
         val requestQueue: RequestQueue

@@ -98,7 +98,7 @@ class MainActivity : BaseActivity() {
             if (TextUtils.isEmpty(code))
                 etOtp.error = getString(R.string.err_otp)
             else {
-                if (!isNetworkAvailable()) {
+                if (!isNetworkAvailable) {
                     val msg = getString(R.string.msg_internet)
                     showMsg(msg)
                     return@setOnClickListener

@@ -41,7 +41,7 @@ class PracticeActivity : BaseActivity() {
      * Pager page count. Positions 0 to size-2 are questions, and the last position is the finish
      * page.
      */
-    var size: Int = 100
+    var size: Int = 51
     private var interstitialAd: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class PracticeActivity : BaseActivity() {
 
     private fun loadCount() {
         showProgress()
-        val url = "https://opentdb.com/api.php?amount=50&difficulty=easy&type=multiple"
+        val url = MyApplication.triviaUrl + "?amount=50&difficulty=easy&type=multiple"
         // The response is stored before the pager is built, because the fragments read it through
         // getQuestion. Exceptions are only logged.
         val request = JsonObjectRequest(Request.Method.GET, url, null, Response.Listener<JSONObject> { response ->
@@ -132,8 +132,12 @@ class PracticeActivity : BaseActivity() {
 
     fun gotoNextQuestion() {
         // Stops at the last page, size-1.
-        if (viewpager.currentItem < size - 1)
+        if (viewpager.currentItem < size - 1) {
+            // Saved before the move: the finish page, built one page ahead, resets it afterwards.
+            if (viewpager.currentItem + 1 < size - 1)
+                Settings(this).position = viewpager.currentItem + 1
             viewpager.setCurrentItem(viewpager.currentItem + 1, true)
+        }
     }
 
     private inner class DemoFragmentAdapter(fm: FragmentManager) :

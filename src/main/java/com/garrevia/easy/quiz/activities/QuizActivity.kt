@@ -46,7 +46,7 @@ class QuizActivity : BaseActivity() {
 
     private fun loadQuestion() {
         showProgress()
-        val url = "https://opentdb.com/api.php?amount=10&difficulty=easy&type=multiple"
+        val url = MyApplication.triviaUrl + "?amount=10&difficulty=easy&type=multiple"
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null, { response ->
             dismissProgress()
             try {

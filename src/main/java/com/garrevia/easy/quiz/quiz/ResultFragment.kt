@@ -115,10 +115,10 @@ class ResultFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showResult() {
-        val result = (activity as QuizActivity).result
+        val result = (activity as QuizActivity).getResult()
         binding.result = result
 
-        val msg = "Congratulations, You just finished Quiz, You answered " + result.correctAns + " question correctly and won " + result.showWinAMount + "."
+        val msg = "Congratulations, You just finished Quiz, You answered " + result.correctAns + " question correctly and won " + result.getShowWinAMount() + "."
         binding.tvMsg.text=msg
     }
 
@@ -126,7 +126,7 @@ class ResultFragment : BaseFragment(), View.OnClickListener {
         val playedGames=PlayedGames()
 
         playedGames.played=1
-        playedGames.points=binding.result!!.amountWon
+        playedGames.points=binding.result!!.amountWon.toLong()
         progressDialog.show()
         mDatabase.child("PlayedQuiz").child(FirebaseAuth.getInstance().currentUser!!.phoneNumber!!).child(Settings(context).getDate()).setValue(playedGames).addOnCompleteListener {
             getScoreCard()
@@ -222,7 +222,8 @@ class ResultFragment : BaseFragment(), View.OnClickListener {
                 startActivity(Intent.createChooser(intent,"Result"))
             }
         }catch (e: Throwable){
-            e.printStackTrace()
+            // The member form: this toolchain cannot reach the stdlib's Throwable extension.
+            (e as java.lang.Throwable).printStackTrace()
         }
     }
 }

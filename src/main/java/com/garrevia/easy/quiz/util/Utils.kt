@@ -1,0 +1,265 @@
+package com.garrevia.easy.quiz.util
+
+import com.garrevia.easy.quiz.model.Country
+import com.garrevia.easy.quiz.model.Payment
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object Utils {
+
+    /**
+     * Database key of a day, e.g. "20261217". It holds none of . # $ [ ] / and sorts in date order.
+     */
+    private const val KEY_FORMAT = "yyyyMMdd"
+
+    fun getPlainDate(): String {
+        return SimpleDateFormat(KEY_FORMAT, Locale.US).format(Date())
+    }
+
+    /**
+     * A key from getPlainDate shown for people, e.g. "20261217" gives "17 Dec 2026".
+     */
+    fun getPlayedGamesDate(key: String): String {
+        val date = SimpleDateFormat(KEY_FORMAT, Locale.US).parse(key)!!
+        return SimpleDateFormat("dd MMM yyyy", Locale.US).format(date)
+    }
+
+    /**
+     * Grouped digits, e.g. 12500 gives "12,500".
+     */
+    fun getFormattedNumber(number: Int): String {
+        return NumberFormat.getNumberInstance(Locale.US).format(number)
+    }
+
+    fun getTransaction(payment: Payment): String {
+        return payment.date + "  Amount: " + NumberFormat.getNumberInstance(Locale.US).format(payment.amount) +
+                "  Number: " + payment.mobile + "  Transaction id: " + payment.transactionId
+    }
+
+    /**
+     * Sovereign states, plus Hong Kong, Macau, Taiwan, Kosovo, Palestine and the territories of over
+     * 50,000 people that have a dial code of their own, in alphabetical order. Index 87 is India.
+     */
+    fun getCountries(): List<Country> {
+        return countries
+    }
+
+    private val countries = listOf(
+        Country("Afghanistan", "+93"),
+        Country("Albania", "+355"),
+        Country("Algeria", "+213"),
+        Country("Andorra", "+376"),
+        Country("Angola", "+244"),
+        Country("Antigua and Barbuda", "+1268"),
+        Country("Argentina", "+54"),
+        Country("Armenia", "+374"),
+        Country("Aruba", "+297"),
+        Country("Australia", "+61"),
+        Country("Austria", "+43"),
+        Country("Azerbaijan", "+994"),
+        Country("Bahamas", "+1242"),
+        Country("Bahrain", "+973"),
+        Country("Bangladesh", "+880"),
+        Country("Barbados", "+1246"),
+        Country("Belarus", "+375"),
+        Country("Belgium", "+32"),
+        Country("Belize", "+501"),
+        Country("Benin", "+229"),
+        Country("Bermuda", "+1441"),
+        Country("Bhutan", "+975"),
+        Country("Bolivia", "+591"),
+        Country("Bosnia and Herzegovina", "+387"),
+        Country("Botswana", "+267"),
+        Country("Brazil", "+55"),
+        Country("Brunei", "+673"),
+        Country("Bulgaria", "+359"),
+        Country("Burkina Faso", "+226"),
+        Country("Burundi", "+257"),
+        Country("Cambodia", "+855"),
+        Country("Cameroon", "+237"),
+        Country("Canada", "+1"),
+        Country("Cape Verde", "+238"),
+        Country("Cayman Islands", "+1345"),
+        Country("Central African Republic", "+236"),
+        Country("Chad", "+235"),
+        Country("Chile", "+56"),
+        Country("China", "+86"),
+        Country("Colombia", "+57"),
+        Country("Comoros", "+269"),
+        Country("Congo", "+242"),
+        Country("Congo (Democratic Republic)", "+243"),
+        Country("Costa Rica", "+506"),
+        Country("Côte d'Ivoire", "+225"),
+        Country("Croatia", "+385"),
+        Country("Cuba", "+53"),
+        Country("Curaçao", "+599"),
+        Country("Cyprus", "+357"),
+        Country("Czech Republic", "+420"),
+        Country("Denmark", "+45"),
+        Country("Djibouti", "+253"),
+        Country("Dominica", "+1767"),
+        Country("Dominican Republic", "+1809"),
+        Country("Ecuador", "+593"),
+        Country("Egypt", "+20"),
+        Country("El Salvador", "+503"),
+        Country("Equatorial Guinea", "+240"),
+        Country("Eritrea", "+291"),
+        Country("Estonia", "+372"),
+        Country("Eswatini", "+268"),
+        Country("Ethiopia", "+251"),
+        Country("Faroe Islands", "+298"),
+        Country("Fiji", "+679"),
+        Country("Finland", "+358"),
+        Country("France", "+33"),
+        Country("French Guiana", "+594"),
+        Country("French Polynesia", "+689"),
+        Country("Gabon", "+241"),
+        Country("Gambia", "+220"),
+        Country("Georgia", "+995"),
+        Country("Germany", "+49"),
+        Country("Ghana", "+233"),
+        Country("Greece", "+30"),
+        Country("Greenland", "+299"),
+        Country("Grenada", "+1473"),
+        Country("Guadeloupe", "+590"),
+        Country("Guam", "+1671"),
+        Country("Guatemala", "+502"),
+        Country("Guinea", "+224"),
+        Country("Guinea-Bissau", "+245"),
+        Country("Guyana", "+592"),
+        Country("Haiti", "+509"),
+        Country("Honduras", "+504"),
+        Country("Hong Kong", "+852"),
+        Country("Hungary", "+36"),
+        Country("Iceland", "+354"),
+        Country("India", "+91"),
+        Country("Indonesia", "+62"),
+        Country("Iran", "+98"),
+        Country("Iraq", "+964"),
+        Country("Ireland", "+353"),
+        Country("Israel", "+972"),
+        Country("Italy", "+39"),
+        Country("Jamaica", "+1876"),
+        Country("Japan", "+81"),
+        Country("Jordan", "+962"),
+        Country("Kazakhstan", "+7"),
+        Country("Kenya", "+254"),
+        Country("Kiribati", "+686"),
+        Country("Kosovo", "+383"),
+        Country("Kuwait", "+965"),
+        Country("Kyrgyzstan", "+996"),
+        Country("Laos", "+856"),
+        Country("Latvia", "+371"),
+        Country("Lebanon", "+961"),
+        Country("Lesotho", "+266"),
+        Country("Liberia", "+231"),
+        Country("Libya", "+218"),
+        Country("Liechtenstein", "+423"),
+        Country("Lithuania", "+370"),
+        Country("Luxembourg", "+352"),
+        Country("Macau", "+853"),
+        Country("Madagascar", "+261"),
+        Country("Malawi", "+265"),
+        Country("Malaysia", "+60"),
+        Country("Maldives", "+960"),
+        Country("Mali", "+223"),
+        Country("Malta", "+356"),
+        Country("Marshall Islands", "+692"),
+        Country("Martinique", "+596"),
+        Country("Mauritania", "+222"),
+        Country("Mauritius", "+230"),
+        Country("Mexico", "+52"),
+        Country("Micronesia", "+691"),
+        Country("Moldova", "+373"),
+        Country("Monaco", "+377"),
+        Country("Mongolia", "+976"),
+        Country("Montenegro", "+382"),
+        Country("Morocco", "+212"),
+        Country("Mozambique", "+258"),
+        Country("Myanmar", "+95"),
+        Country("Namibia", "+264"),
+        Country("Nauru", "+674"),
+        Country("Nepal", "+977"),
+        Country("Netherlands", "+31"),
+        Country("New Caledonia", "+687"),
+        Country("New Zealand", "+64"),
+        Country("Nicaragua", "+505"),
+        Country("Niger", "+227"),
+        Country("Nigeria", "+234"),
+        Country("North Korea", "+850"),
+        Country("North Macedonia", "+389"),
+        Country("Norway", "+47"),
+        Country("Oman", "+968"),
+        Country("Pakistan", "+92"),
+        Country("Palau", "+680"),
+        Country("Palestine", "+970"),
+        Country("Panama", "+507"),
+        Country("Papua New Guinea", "+675"),
+        Country("Paraguay", "+595"),
+        Country("Peru", "+51"),
+        Country("Philippines", "+63"),
+        Country("Poland", "+48"),
+        Country("Portugal", "+351"),
+        Country("Puerto Rico", "+1787"),
+        Country("Qatar", "+974"),
+        Country("Réunion", "+262"),
+        Country("Romania", "+40"),
+        Country("Russia", "+7"),
+        Country("Rwanda", "+250"),
+        Country("Saint Kitts and Nevis", "+1869"),
+        Country("Saint Lucia", "+1758"),
+        Country("Saint Vincent and the Grenadines", "+1784"),
+        Country("Samoa", "+685"),
+        Country("San Marino", "+378"),
+        Country("Sao Tome and Principe", "+239"),
+        Country("Saudi Arabia", "+966"),
+        Country("Senegal", "+221"),
+        Country("Serbia", "+381"),
+        Country("Seychelles", "+248"),
+        Country("Sierra Leone", "+232"),
+        Country("Singapore", "+65"),
+        Country("Slovakia", "+421"),
+        Country("Slovenia", "+386"),
+        Country("Solomon Islands", "+677"),
+        Country("Somalia", "+252"),
+        Country("South Africa", "+27"),
+        Country("South Korea", "+82"),
+        Country("South Sudan", "+211"),
+        Country("Spain", "+34"),
+        Country("Sri Lanka", "+94"),
+        Country("Sudan", "+249"),
+        Country("Suriname", "+597"),
+        Country("Sweden", "+46"),
+        Country("Switzerland", "+41"),
+        Country("Syria", "+963"),
+        Country("Taiwan", "+886"),
+        Country("Tajikistan", "+992"),
+        Country("Tanzania", "+255"),
+        Country("Thailand", "+66"),
+        Country("Timor-Leste", "+670"),
+        Country("Togo", "+228"),
+        Country("Tonga", "+676"),
+        Country("Trinidad and Tobago", "+1868"),
+        Country("Tunisia", "+216"),
+        Country("Turkey", "+90"),
+        Country("Turkmenistan", "+993"),
+        Country("Tuvalu", "+688"),
+        Country("Uganda", "+256"),
+        Country("Ukraine", "+380"),
+        Country("United Arab Emirates", "+971"),
+        Country("United Kingdom", "+44"),
+        Country("United States", "+1"),
+        Country("United States Virgin Islands", "+1340"),
+        Country("Uruguay", "+598"),
+        Country("Uzbekistan", "+998"),
+        Country("Vanuatu", "+678"),
+        Country("Vatican City", "+39"),
+        Country("Venezuela", "+58"),
+        Country("Vietnam", "+84"),
+        Country("Yemen", "+967"),
+        Country("Zambia", "+260"),
+        Country("Zimbabwe", "+263")
+    )
+}

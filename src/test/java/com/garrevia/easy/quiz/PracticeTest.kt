@@ -1,0 +1,64 @@
+package com.garrevia.easy.quiz
+
+import android.graphics.PorterDuffColorFilter
+import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
+import com.garrevia.easy.quiz.activities.PracticeActivity
+import com.garrevia.easy.quiz.fragments.PracticeQuestionFragment
+import com.garrevia.easy.quiz.util.Settings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PracticeTest {
+    private val settings = Settings(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun start() = TestSupport.reset()
+
+    private fun open(): PracticeActivity {
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java).setup().get()
+        TestSupport.waitFor("the questions") { pager(practice).adapter != null }
+        return practice
+    }
+
+    private fun pager(practice: PracticeActivity) = practice.findViewById<ViewPager>(R.id.viewpager)
+
+    private fun page(practice: PracticeActivity) = practice.supportFragmentManager.fragments
+        .filterIsInstance<PracticeQuestionFragment>().single { it.pos == pager(practice).currentItem }
+
+    @Test
+    fun anAnswerIsColouredThenTheNextQuestionFollowsAndALaterRunResumesThere() {
+        val practice = open()
+        assertEquals(0, pager(practice).currentItem)
+        val button = page(practice).binding.btnA
+        button.performClick()
+        assertTrue(button.background.colorFilter is PorterDuffColorFilter)
+
+        TestSupport.later(3)
+        assertEquals(1, pager(practice).currentItem)
+        assertEquals(1, settings.position)
+
+        assertEquals(1, pager(open()).currentItem)
+    }
+
+    @Test
+    fun theFinishPageFollowsTheLastQuestionAndItsExitResetsThePosition() {
+        settings.position = 49
+        val practice = open()
+        assertEquals(49, pager(practice).currentItem)
+        page(practice).binding.btnB.performClick()
+        TestSupport.later(3)
+
+        assertEquals(50, pager(practice).currentItem)
+        practice.findViewById<ImageView>(R.id.ivExit).performClick()
+        assertTrue(practice.isFinishing)
+        assertEquals(0, settings.position)
+    }
+}
