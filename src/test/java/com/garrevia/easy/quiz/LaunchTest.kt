@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -23,7 +22,7 @@ class LaunchTest {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val type = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val activity = TestSupport.launch(type, intent)
         TestSupport.idle()
 
         val countries = activity.findViewById<Spinner>(R.id.spCountry)

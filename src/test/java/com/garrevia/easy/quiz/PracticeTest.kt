@@ -1,6 +1,7 @@
 package com.garrevia.easy.quiz
 
-import android.graphics.PorterDuffColorFilter
+import android.graphics.Color
+import android.text.Html
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.garrevia.easy.quiz.activities.PracticeActivity
@@ -23,7 +24,7 @@ class PracticeTest {
     fun start() = TestSupport.reset()
 
     private fun open(): PracticeActivity {
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java).setup().get()
+        val practice = TestSupport.launch(PracticeActivity::class.java)
         TestSupport.waitFor("the questions") { pager(practice).adapter != null }
         return practice
     }
@@ -37,9 +38,11 @@ class PracticeTest {
     fun anAnswerIsColouredThenTheNextQuestionFollowsAndALaterRunResumesThere() {
         val practice = open()
         assertEquals(0, pager(practice).currentItem)
-        val button = page(practice).binding.btnA
-        button.performClick()
-        assertTrue(button.background.colorFilter is PorterDuffColorFilter)
+        val binding = page(practice).binding
+        val right = Html.fromHtml(practice.getQuestion(0).correct_answer, Html.FROM_HTML_MODE_COMPACT).toString()
+        val wrong = listOf(binding.btnA, binding.btnB, binding.btnC, binding.btnD).first { it.text.toString() != right }
+        wrong.performClick()
+        assertEquals(Color.WHITE, wrong.currentTextColor)
 
         TestSupport.later(3)
         assertEquals(1, pager(practice).currentItem)

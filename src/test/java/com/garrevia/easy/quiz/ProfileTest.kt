@@ -42,7 +42,7 @@ class ProfileTest {
     }
 
     private fun open() {
-        dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard = TestSupport.launch(DashboardActivity::class.java)
         TestSupport.idle()
     }
 
@@ -72,6 +72,7 @@ class ProfileTest {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(1990, 4, 15)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.idle()
         assertEquals("15/05/1990", view<EditText>(R.id.etDob).text.toString())
         view<Button>(R.id.btnSave).performClick()
         TestSupport.idle()

@@ -37,7 +37,7 @@ class QuizTest {
     }
 
     private fun open() {
-        quiz = Robolectric.buildActivity(QuizActivity::class.java).setup().get()
+        quiz = TestSupport.launch(QuizActivity::class.java)
         TestSupport.waitFor("the rules") { quiz.findViewById<ListView>(R.id.list)?.adapter?.count == 2 }
     }
 
@@ -84,6 +84,7 @@ class QuizTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Quiz already played, Please wait for next quiz!", org.robolectric.Shadows.shadowOf(dialog).message)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.idle()
         assertTrue(quiz.isFinishing)
         assertEquals(30L, (TestSupport.read("PlayedQuiz/$PHONE/$today") as Map<*, *>)["points"])
     }

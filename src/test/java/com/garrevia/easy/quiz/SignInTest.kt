@@ -28,7 +28,7 @@ class SignInTest {
     @Before
     fun start() {
         TestSupport.reset()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = TestSupport.launch(MainActivity::class.java)
     }
 
     private fun text(id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
@@ -80,7 +80,7 @@ class SignInTest {
     @Test
     fun signedInUserGoesStraightToTheDashboardAndLogoutComesBack() {
         TestSupport.signIn()
-        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val again = TestSupport.launch(MainActivity::class.java)
         val dashboard = TestSupport.next(again, DashboardActivity::class.java)
         Settings(dashboard).position = 7
 

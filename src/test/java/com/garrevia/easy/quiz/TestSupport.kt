@@ -13,6 +13,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import opentdb.TriviaServer
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
@@ -37,8 +38,16 @@ object TestSupport {
         }
     }
 
-    /** Signed out, empty database, trivia requests going to the local stand-in server. */
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Builds and shows an activity; reset() destroys it, so its database listeners go quiet. */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
+
+    /** No screen left from an earlier test, signed out, empty database, trivia from the local server. */
     fun reset() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
         FirebaseAuth.getInstance().signOut()
         FirebaseDatabase.getInstance().reference.setValue(null)
         MyApplication.triviaUrl = TriviaServer.start()
@@ -84,6 +93,6 @@ object TestSupport {
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent: Intent = shadowOf(from).nextStartedActivity
         check(intent.component!!.className == type.name) { "started ${intent.component}" }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return launch(type, intent)
     }
 }
