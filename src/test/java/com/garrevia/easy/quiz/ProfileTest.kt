@@ -1,6 +1,19 @@
 package com.garrevia.easy.quiz
 
+import android.Manifest
+import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import com.google.firebase.storage.FirebaseStorage
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -90,9 +103,7 @@ class ProfileTest {
     @Test
     fun existingProfileOpensReadOnlyAndEditMakesItEditable() {
         existingUser()
-        open()
-        dashboard.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_profile
-        TestSupport.idle()
+        openProfile()
 
         assertEquals("Asha", view<EditText>(R.id.etName).text.toString())
         assertFalse(view<EditText>(R.id.etName).isFocusable)
@@ -100,6 +111,57 @@ class ProfileTest {
         view<Button>(R.id.btnEdit).performClick()
         assertTrue(view<EditText>(R.id.etName).isFocusable)
         assertTrue(shown(R.id.btnSave))
+    }
+
+    private fun openProfile() {
+        open()
+        dashboard.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_profile
+        TestSupport.idle()
+    }
+
+    private fun pickFromGallery() {
+        view<View>(R.id.ivUpdateProfilePic).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        TestSupport.idle()
+    }
+
+    private fun picture() = (view<ImageView>(R.id.ivProfilePic).drawable as BitmapDrawable).bitmap.let { it.width to it.height }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageView decodes the picked file only with real graphics
+    fun aPictureFromTheGalleryIsShownStoredAndShownAgain() {
+        existingUser()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openProfile()
+        pickFromGallery()
+
+        val request = shadowOf(dashboard).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, request.intent.action)
+        val file = File.createTempFile("picture", ".png")
+        file.outputStream().use { Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(dashboard).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        TestSupport.idle()
+        assertEquals(7 to 5, picture())
+
+        var stored: Uri? = null
+        FirebaseStorage.getInstance().reference.child("images/$PHONE").downloadUrl.addOnSuccessListener { stored = it }
+        TestSupport.idle()
+        assertArrayEquals(file.readBytes(), File(stored!!.path!!).readBytes())
+
+        openProfile()
+        assertEquals(7 to 5, picture())
+    }
+
+    @Test
+    fun refusedPermissionShowsTheAlert() {
+        existingUser()
+        openProfile()
+        pickFromGallery()
+        val profile = dashboard.supportFragmentManager.findFragmentById(R.id.frame)!!
+        profile.onRequestPermissionsResult(100, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        assertEquals("To use this feature you need to allow permission", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(dashboard).nextStartedActivityForResult.intent.action)
     }
 
     @Test
