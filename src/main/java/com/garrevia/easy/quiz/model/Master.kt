@@ -4,6 +4,5 @@ package com.garrevia.easy.quiz.model
  * The Open Trivia DB answer, as Gson reads it.
  */
 class Master {
-    var response_code: Int = 0
     var results: List<Results> = ArrayList()
 }
