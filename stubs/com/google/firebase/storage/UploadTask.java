@@ -6,11 +6,11 @@ import android.net.Uri;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,30 +42,24 @@ public class UploadTask {
 
     // Runs on the main thread after putFile has returned.
     void run() {
-        byte[] bytes;
+        long count;
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             InputStream in = ((android.content.Context) app).getContentResolver().openInputStream(uri);
             if (in == null) {
                 throw new FileNotFoundException("Cannot open " + uri);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            target.getParentFile().mkdirs();
             try {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
+                count = Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } finally {
                 in.close();
             }
-            bytes = out.toByteArray();
-            target.getParentFile().mkdirs();
-            Files.write(target.toPath(), bytes);
         } catch (Exception e) {
             source.setException(e);
             return;
         }
-        TaskSnapshot snapshot = new TaskSnapshot(bytes.length, bytes.length);
+        TaskSnapshot snapshot = new TaskSnapshot(count, count);
         for (OnProgressListener<? super TaskSnapshot> listener : progressListeners) {
             listener.onProgress(snapshot);
         }
