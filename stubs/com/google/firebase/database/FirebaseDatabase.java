@@ -68,6 +68,14 @@ public class FirebaseDatabase {
         post(listener, snapshot(path, get(path)));
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i).listener == listener && listeners.get(i).path.equals(path)) {
+                listeners.remove(i);
+            }
+        }
+    }
+
     private static void post(final ValueEventListener listener, final DataSnapshot snapshot) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -1,6 +1,11 @@
 package com.garrevia.easy.quiz
 
 import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -15,9 +20,11 @@ import com.garrevia.easy.quiz.util.Singleton
 import com.garrevia.easy.quiz.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +70,28 @@ class MyAccountTest {
         TestSupport.idle()
         assertEquals("9123456780", TestSupport.read("PAYTM/$PHONE"))
         assertEquals("Paytm number updated successfully.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    }
+
+    @Test
+    fun leavingBeforeTheSaveOrTheListArrivesIsQuiet() {
+        open(1)
+        view<Button>(R.id.btnSave).performClick()
+        TestSupport.close(account)
+        TestSupport.idle()
+        assertEquals("9876543210", TestSupport.read("PAYTM/$PHONE"))
+
+        TestSupport.put("PlayedQuiz/$PHONE/20261201", PlayedGames().apply { played = 1; points = 70 })
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MyAccountActivity::class.java, Intent(app, MyAccountActivity::class.java).putExtra("goto", 2)).create()
+        // The user backs out as soon as the list's view exists, before the read answers.
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                Handler(Looper.getMainLooper()).post { controller.pause().stop().destroy() }
+            }
+        }, false)
+        controller.start()
+        TestSupport.idle()
+        assertTrue(controller.get().isDestroyed)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.garrevia.easy.quiz.fragments.PracticeQuestionFragment
 import com.garrevia.easy.quiz.util.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONArray
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,19 @@ class PracticeTest {
         assertEquals(1, settings.position)
 
         assertEquals(1, pager(open()).currentItem)
+    }
+
+    @Test
+    fun aWrongOptionThatContainsTheAnswerIsGradedWrong() {
+        val practice = open()
+        practice.response.getJSONArray("results").getJSONObject(3)
+            .put("correct_answer", "6").put("incorrect_answers", JSONArray(listOf("16", "8", "12")))
+        pager(practice).currentItem = 3
+        TestSupport.idle()
+        val binding = page(practice).binding
+        val sixteen = listOf(binding.btnA, binding.btnB, binding.btnC, binding.btnD).single { it.text.toString() == "16" }
+        sixteen.performClick()
+        assertEquals(Color.WHITE, sixteen.currentTextColor)
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.garrevia.easy.quiz
 
+import android.Manifest
+import android.os.Environment
 import android.text.Html
+import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
@@ -12,6 +15,7 @@ import com.garrevia.easy.quiz.model.PlayedGames
 import com.garrevia.easy.quiz.util.Settings
 import com.garrevia.easy.quiz.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
@@ -72,6 +78,42 @@ class QuizTest {
         assertEquals(1L, played["played"])
         val home = TestSupport.read("Home/$PHONE") as Map<*, *>
         assertEquals(listOf(170L, 12L, 2L), listOf(home["earnings"], home["correctAnswer"], home["gamePlayed"]))
+    }
+
+    private fun playToTheResult() {
+        open()
+        button(R.id.btnAccept).performClick()
+        TestSupport.idle()
+        repeat(10) {
+            button(R.id.btnA).performClick()
+            TestSupport.later(1)
+        }
+        assertEquals("Result", title())
+    }
+
+    @Test
+    fun withoutAHomeRecordTheResultDoesNotStayBehindItsProgressDialog() {
+        TestSupport.put("Home/$PHONE", null)
+        playToTheResult()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun shareSavesTheScreenshotUnderTheFormattedDate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        playToTheResult()
+        quiz.findViewById<View>(R.id.ivShare).performClick()
+        val names = Environment.getExternalStorageDirectory().list()!!.toList()
+        assertTrue(names.toString(), names.any { it.matches(Regex("\\d{4}-\\d\\d-\\d\\d_\\d\\d:\\d\\d:\\d\\d\\.jpg")) })
+    }
+
+    @Test
+    fun leavingDuringAQuestionStopsItsCountdown() {
+        open()
+        button(R.id.btnAccept).performClick()
+        TestSupport.idle()
+        TestSupport.close(quiz)
+        TestSupport.later(61)
     }
 
     @Test

@@ -44,6 +44,11 @@ object TestSupport {
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
 
+    /** The user leaves the screen: it pauses, stops and is destroyed. */
+    fun close(activity: Activity) {
+        started.single { it.get() === activity }.pause().stop().destroy()
+    }
+
     /** No screen left from an earlier test, signed out, empty database, trivia from the local server. */
     fun reset() {
         started.forEach { runCatching { it.pause().stop().destroy() } }

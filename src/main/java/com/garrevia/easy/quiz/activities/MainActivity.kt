@@ -185,8 +185,7 @@ class MainActivity : BaseActivity() {
         val msg = getString(R.string.verifying_otp)
         showProgress(msg)
         val mAuth = FirebaseAuth.getInstance()
-        // Every result closes the dialog. Only an invalid-credential failure shows a message, and
-        // that message goes on the phone field.
+        // Every result closes the dialog. A failure shows its message on the phone field.
         mAuth.signInWithCredential(credential!!)
                 .addOnCompleteListener(this) { task ->
                     dismissProgress()
@@ -199,6 +198,8 @@ class MainActivity : BaseActivity() {
                             // The verification code entered was invalid
 
                             etPhone.error = getString(R.string.err_phone_number)
+                        } else {
+                            etPhone.error = task.exception?.localizedMessage
                         }
                     }
                 }

@@ -168,11 +168,11 @@ class QuizActivity : BaseActivity() {
     }
 
     /**
-     * A substring match, so any answer text containing the correct answer counts as correct.
+     * Exact text match, as in the other overload.
      */
     fun addQuestion(results: Results, answer: String) {
         newQuestionList.add(results)
-        if (answer.contains(results.correct_answer)) {
+        if (answer.contentEquals(results.correct_answer)) {
             correctAns++
             points += 10
         }

@@ -41,6 +41,12 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private var todayDate = Utils.getPlainDate()
     // Set once the view is destroyed so late callbacks are ignored.
     private var dead: Boolean = false
+    // The live Home and PlayedQuiz listeners, each removed before it is replaced and when the view
+    // goes.
+    private var homeRef: DatabaseReference? = null
+    private var homeListener: ValueEventListener? = null
+    private var quizRef: DatabaseReference? = null
+    private var quizListener: ValueEventListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -95,9 +101,10 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         if (showProgress) showProgress()
         // Needs a signed-in user with a phone number, or the !! calls throw. Both reads are keyed
         // by that number.
-        mDatabase.child("Home")
+        homeListener?.let { homeRef!!.removeEventListener(it) }
+        homeRef = mDatabase.child("Home")
             .child(FirebaseAuth.getInstance().currentUser!!.phoneNumber!!)
-            .addValueEventListener(object : ValueEventListener {
+        homeListener = homeRef!!.addValueEventListener(object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
                     if (dead) return
                     dismissProgress()
@@ -136,9 +143,11 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun checkQuiz(date: String) {
         showProgress()
-        mDatabase.child("PlayedQuiz")
+        quizListener?.let { quizRef!!.removeEventListener(it) }
+        quizRef = mDatabase.child("PlayedQuiz")
             .child(FirebaseAuth.getInstance().currentUser!!.phoneNumber!!)
-            .child(date).addValueEventListener(object : ValueEventListener {
+            .child(date)
+        quizListener = quizRef!!.addValueEventListener(object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
                     if (dead) return
                     dismissProgress()
@@ -202,13 +211,6 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         ad_view_3?.resume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        ad_view_1?.destroy()
-        ad_view_2?.destroy()
-        ad_view_3?.destroy()
-    }
-
     override fun onPause() {
         super.onPause()
         ad_view_1?.pause()
@@ -224,5 +226,10 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onDestroyView() {
         super.onDestroyView()
         dead = true
+        homeListener?.let { homeRef!!.removeEventListener(it) }
+        quizListener?.let { quizRef!!.removeEventListener(it) }
+        ad_view_1?.destroy()
+        ad_view_2?.destroy()
+        ad_view_3?.destroy()
     }
 }

@@ -270,11 +270,11 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Codes 100 (gallery) and 101 (camera) come from showDialog. A denial or any other code
-        // shows the alert.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 100) {
+        // Codes 100 (gallery) and 101 (camera) come from showDialog. A denial, an interrupted
+        // request (empty results) or any other code shows the alert.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 100) {
             openGallery()
-        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 101) {
+        } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 101) {
             ImageUtil.showOption(this,"3",true)
 
         } else {
@@ -401,18 +401,6 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view is already released after onDestroyView
-        if (view?.findViewById<AdView>(R.id.ad_view_1) != null)
-            view?.findViewById<AdView>(R.id.ad_view_1)?.destroy()
-        if (view?.findViewById<AdView>(R.id.ad_view_2) != null)
-            view?.findViewById<AdView>(R.id.ad_view_2)?.destroy()
-        if (view?.findViewById<AdView>(R.id.ad_view_3) != null)
-            view?.findViewById<AdView>(R.id.ad_view_3)?.destroy()
-    }
-
-
     override fun onPause() {
         super.onPause()
         if (requireView().findViewById<AdView>(R.id.ad_view_1) != null)
@@ -466,7 +454,7 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
                 if (isDead) {
                     return@addOnProgressListener
                 }
-                gone(binding.progressBar)
+                visible(binding.progressBar)
                 val progress =
                     100.0 * taskSnapshot.bytesTransferred / taskSnapshot.totalByteCount
                 binding.progressBar.progress = progress.toInt()
@@ -484,6 +472,13 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
     override fun onDestroyView() {
         super.onDestroyView()
         isDead = true
+        // The view still exists here; by onDestroy it is gone.
+        if (view?.findViewById<AdView>(R.id.ad_view_1) != null)
+            view?.findViewById<AdView>(R.id.ad_view_1)?.destroy()
+        if (view?.findViewById<AdView>(R.id.ad_view_2) != null)
+            view?.findViewById<AdView>(R.id.ad_view_2)?.destroy()
+        if (view?.findViewById<AdView>(R.id.ad_view_3) != null)
+            view?.findViewById<AdView>(R.id.ad_view_3)?.destroy()
     }
 
 }

@@ -116,16 +116,21 @@ class PaymentDetailsFragment : BaseFragment() {
         binding.btnSave.setOnClickListener {
             val mobile = binding.etPhone.text.toString()
 
-            // Only a value that is exactly 10 characters after trimming is saved; anything else
-            // shows the toast.
+            // Only a value that is exactly 10 characters after trimming is saved, without the
+            // spaces; anything else shows the toast.
             if (mobile.trim().length == 10) {
                 //Add mobile
                 showProgress()
                 mDatabase.child("PAYTM")
                         .child(FirebaseAuth.getInstance().currentUser!!.phoneNumber!!)
-                        .setValue(binding.etPhone.text.toString()).addOnCompleteListener {
+                        .setValue(mobile.trim()).addOnCompleteListener {
+                            // The screen may be gone by the time the write completes.
+                            if (dead) return@addOnCompleteListener
                             dismissProgress()
-                            (activity as BaseActivity).showMsg("Paytm number updated successfully.")
+                            if (it.isSuccessful)
+                                (activity as BaseActivity).showMsg("Paytm number updated successfully.")
+                            else
+                                (activity as BaseActivity).showMsg("Paytm number not updated: " + it.exception?.localizedMessage)
                         }
             } else {
                 Toast.makeText(context, "Please enter valid Paytm Number", Toast.LENGTH_LONG).show()
@@ -203,19 +208,6 @@ class PaymentDetailsFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        if (adView1 != null) {
-            adView1.destroy()
-        }
-        if (adView2 != null) {
-            adView2.destroy()
-        }
-        if (adView3 != null) {
-            adView3.destroy()
-        }
-    }
-
     override fun onPause() {
         super.onPause()
         if (adView1 != null) {
@@ -231,8 +223,17 @@ class PaymentDetailsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This marks the view as gone for the pending payment-history callbacks; onCreateView
-        // clears it again.
+        // This marks the view as gone for the pending payment-history and save callbacks;
+        // onCreateView clears it again.
         dead = true
+        if (adView1 != null) {
+            adView1.destroy()
+        }
+        if (adView2 != null) {
+            adView2.destroy()
+        }
+        if (adView3 != null) {
+            adView3.destroy()
+        }
     }
 }

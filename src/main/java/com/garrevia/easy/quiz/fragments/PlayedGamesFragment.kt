@@ -16,6 +16,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.garrevia.easy.quiz.R
+import com.garrevia.easy.quiz.activities.BaseActivity
 import com.garrevia.easy.quiz.activities.MyAccountActivity
 import com.garrevia.easy.quiz.databinding.FragmentPlayedGamesBinding
 import com.garrevia.easy.quiz.util.Utils
@@ -77,13 +78,15 @@ class PlayedGamesFragment : BaseFragment() {
             .child(FirebaseAuth.getInstance().currentUser!!.phoneNumber!!).addListenerForSingleValueEvent(
                 object : ValueEventListener {
                     override fun onCancelled(error: DatabaseError) {
-                        // On cancel only the spinner is hidden, and neither the list nor the empty
-                        // label appears.
+                        // On cancel the spinner is hidden and the error is shown.
                         dismissProgress()
+                        if (view != null) (activity as BaseActivity).showMsg(error.message)
                     }
 
                     override fun onDataChange(snapshot: DataSnapshot) {
                         dismissProgress()
+                        // The user may have left before the data arrived.
+                        if (view == null) return
                         // A missing node reads as a null value, so the empty label is shown
                         // instead.
                         if (snapshot.value != null) {
@@ -149,9 +152,9 @@ class PlayedGamesFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view may already be gone at this point
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view still exists here; by onDestroy it is gone.
         if (view?.findViewById<AdView>(R.id.adView1) != null) {
             view?.findViewById<AdView>(R.id.adView1)?.destroy()
 

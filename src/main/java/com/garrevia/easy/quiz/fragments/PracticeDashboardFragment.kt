@@ -42,7 +42,7 @@ class PracticeDashboardFragment : BaseFragment() {
         var adRequest = AdRequest.Builder().build()
         // Each banner gets its own request. ad_view_1 to ad_view_7 must all be in
         // fragment_quiz_games, or loadAd is called on null and throws. Adding a banner means
-        // updating loadAd, onPause, onResume and onDestroy together.
+        // updating loadAd, onPause, onResume and onDestroyView together.
         requireView().findViewById<AdView>(R.id.ad_view_1).loadAd(adRequest)
         adRequest = AdRequest.Builder().build()
         requireView().findViewById<AdView>(R.id.ad_view_2).loadAd(adRequest)
@@ -66,9 +66,9 @@ class PracticeDashboardFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view may already be gone at this point
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view still exists here; by onDestroy it is gone.
         if (view?.findViewById<AdView>(R.id.ad_view_1) != null) {
             view?.findViewById<AdView>(R.id.ad_view_1)?.destroy()
         }

@@ -52,7 +52,7 @@ class PracticeFinishFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Covers the same four views as loadAd. Keep loadAd, onResume, onPause and onDestroy in
+        // Covers the same four views as loadAd. Keep loadAd, onResume, onPause and onDestroyView in
         // step.
         if (requireView().findViewById<AdView>(R.id.adView1) != null) {
             requireView().findViewById<AdView>(R.id.adView1).resume()
@@ -71,9 +71,9 @@ class PracticeFinishFragment : BaseFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view may already be gone at this point
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view still exists here; by onDestroy it is gone.
         if (view?.findViewById<AdView>(R.id.adView1) != null) {
             view?.findViewById<AdView>(R.id.adView1)?.destroy()
 

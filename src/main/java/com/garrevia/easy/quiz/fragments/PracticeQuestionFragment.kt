@@ -25,11 +25,13 @@ class PracticeQuestionFragment : BaseFragment(), View.OnClickListener {
     private lateinit var question: Results
     fun getFragment(pos: Int): PracticeQuestionFragment {
         val f = PracticeQuestionFragment()
-        f.pos = pos
+        // Kept in the arguments, so a fragment that the system recreates shows the same question.
+        f.arguments = Bundle().apply { putInt("pos", pos) }
         return f
     }
 
-    var pos: Int = 0
+    val pos: Int
+        get() = arguments?.getInt("pos") ?: 0
     private lateinit var handler: Handler
     lateinit var binding: FragmentNewQuestionBinding
 
@@ -110,23 +112,22 @@ class PracticeQuestionFragment : BaseFragment(), View.OnClickListener {
 
     private fun checkAnswer(question: Results, answer: String, appCompatButton: AppCompatButton) {
         val ca = question.correct_answer
-        // A match is found by substring, so any option whose text contains correct_answer counts
-        // as right.
-        if (answer.contains(ca)) {
+        // Only the option whose text equals correct_answer counts as right.
+        if (answer == ca) {
             correctAns(appCompatButton)
         } else {
             incorrectAns(appCompatButton)
 
             // highlight the right option as well
-            if (question.a.contains(question.correct_answer)) {
+            if (question.a == question.correct_answer) {
                 correctAns( binding.btnA)
-            } else if (question.b.contains(question.correct_answer)) {
+            } else if (question.b == question.correct_answer) {
                 correctAns( binding.btnB)
             }
-            else if (question.c.contains(question.correct_answer)) {
+            else if (question.c == question.correct_answer) {
                 correctAns( binding.btnC)
             }
-            else if (question.d.contains(question.correct_answer)) {
+            else if (question.d == question.correct_answer) {
                 correctAns( binding.btnD)
             }
         }
@@ -193,6 +194,11 @@ class PracticeQuestionFragment : BaseFragment(), View.OnClickListener {
         super.onDestroy()
         isDead = true
         handler.removeCallbacksAndMessages(null)
+    }
+
+    // The ad views go with the view, which is already gone by onDestroy.
+    override fun onDestroyView() {
+        super.onDestroyView()
         view?.findViewById<AdView>(R.id.ad_view_1)?.destroy()
         view?.findViewById<AdView>(R.id.ad_view_2)?.destroy()
         view?.findViewById<AdView>(R.id.ad_view_3)?.destroy()

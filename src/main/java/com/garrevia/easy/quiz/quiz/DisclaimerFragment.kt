@@ -93,10 +93,12 @@ class DisclaimerFragment : BaseFragment() {
             .child(Settings(context).date)
             .addListenerForSingleValueEvent(object : ValueEventListener {
 
-                // On cancel the quiz is neither shown nor refused; only the spinner goes.
+                // On cancel the quiz is neither shown nor refused; the spinner goes and the error
+                // shows.
                 override fun onCancelled(p0: DatabaseError) {
                     val activity = this@DisclaimerFragment.activity as QuizActivity
                     activity.dismissProgress()
+                    activity.showMsg(p0.message)
                 }
 
                 override fun onDataChange(p0: DataSnapshot) {
@@ -173,8 +175,9 @@ class DisclaimerFragment : BaseFragment() {
         })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    // The view still exists here; by onDestroy it is gone.
+    override fun onDestroyView() {
+        super.onDestroyView()
         ad_view_1?.destroy()
         ad_view_2?.destroy()
     }

@@ -31,6 +31,7 @@ class NewQuestionFragment : BaseFragment(), View.OnClickListener {
     private lateinit var question: Results
     private lateinit var timer: CountDownTimer
     private var mRewardedVideoAd: RewardedVideoAd? = null
+    private val handler = Handler()
     lateinit var binding: FragmentNewQuestionBinding
 
     /**
@@ -127,9 +128,12 @@ class NewQuestionFragment : BaseFragment(), View.OnClickListener {
         if (view!!.findViewById<AdView>(R.id.ad_view_3) != null) view!!.findViewById<AdView>(R.id.ad_view_3).resume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The fragment's view may already be gone at this point
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Nothing may move the quiz on once the question is gone.
+        timer.cancel()
+        handler.removeCallbacksAndMessages(null)
+        // The view still exists here; by onDestroy it is gone.
         if (view?.findViewById<AdView>(R.id.ad_view_1) != null) view!!.findViewById<AdView>(R.id.ad_view_1).destroy()
         if (view?.findViewById<AdView>(R.id.ad_view_2) != null) view!!.findViewById<AdView>(R.id.ad_view_2).destroy()
         if (view?.findViewById<AdView>(R.id.ad_view_3) != null) view!!.findViewById<AdView>(R.id.ad_view_3).destroy()
@@ -160,7 +164,7 @@ class NewQuestionFragment : BaseFragment(), View.OnClickListener {
         }
         enableButton(false)
         // The one-second delay keeps the highlighted answer visible before moving on.
-        Handler().postDelayed({ playAd() }, 1000)
+        handler.postDelayed({ playAd() }, 1000)
     }
 
     private fun setQuestionToView() {

@@ -12,6 +12,7 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -139,11 +140,13 @@ class ResultFragment : BaseFragment(), View.OnClickListener {
                 if(snapshot.getValue(Home::class.java)!=null){
                     home = snapshot.getValue(Home::class.java)!!
                     updateScoreCard(home)
+                }else{
+                    progressDialog.dismiss()
                 }
             }
 
             override fun onCancelled(error: DatabaseError) {
-
+                progressDialog.dismiss()
             }
 
         })
@@ -175,8 +178,9 @@ class ResultFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<AdView>(R.id.ad_view_4)?.resume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    // The view still exists here; by onDestroy it is gone.
+    override fun onDestroyView() {
+        super.onDestroyView()
         view?.findViewById<AdView>(R.id.ad_view_1)?.destroy()
         view?.findViewById<AdView>(R.id.ad_view_2)?.destroy()
         view?.findViewById<AdView>(R.id.ad_view_3)?.destroy()
@@ -195,9 +199,9 @@ class ResultFragment : BaseFragment(), View.OnClickListener {
     private fun share() {
         val date= Date()
 
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss",date)
+        val name = DateFormat.format("yyyy-MM-dd_hh:mm:ss",date)
         try {
-            val mPath= Environment.getExternalStorageDirectory().toString() + "/" + date + ".jpg"
+            val mPath= Environment.getExternalStorageDirectory().toString() + "/" + name + ".jpg"
             val view=activity!!.window.decorView.rootView
             view.isDrawingCacheEnabled=true
             val bitmap = Bitmap.createBitmap(view.drawingCache)
@@ -205,11 +209,13 @@ class ResultFragment : BaseFragment(), View.OnClickListener {
             val imageFile= File(mPath)
             val outputStream=FileOutputStream(imageFile)
             val quality =100
-            bitmap.compress(Bitmap.CompressFormat.JPEG,quality,outputStream)
-            outputStream.flush()
-            outputStream.close()
+            // use closes the stream on the error path too.
+            outputStream.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG,quality,outputStream)
+                outputStream.flush()
+            }
             val intent=Intent(Intent.ACTION_SEND_MULTIPLE)
-            intent.setType("image/png")
+            intent.setType("image/jpeg")
             val uris = ArrayList<Uri>()
             uris.add(Uri.fromFile(imageFile))
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,uris)
@@ -222,6 +228,7 @@ class ResultFragment : BaseFragment(), View.OnClickListener {
                 startActivity(Intent.createChooser(intent,"Result"))
             }
         }catch (e: Throwable){
+            Toast.makeText(context, "Result not shared: " + e.localizedMessage, Toast.LENGTH_LONG).show()
             // The member form: this toolchain cannot reach the stdlib's Throwable extension.
             (e as java.lang.Throwable).printStackTrace()
         }

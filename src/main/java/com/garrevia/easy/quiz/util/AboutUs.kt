@@ -69,9 +69,9 @@ class AboutUs : DialogFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The fragment's view may already be gone at this point.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view still exists here; by onDestroy it is gone.
         if (view?.ad_view_1 != null) {
             view!!.ad_view_1.destroy()
         }
