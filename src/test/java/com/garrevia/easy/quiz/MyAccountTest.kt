@@ -1,11 +1,6 @@
 package com.garrevia.easy.quiz
 
 import android.content.Intent
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -13,6 +8,7 @@ import android.widget.ListView
 import android.widget.SeekBar
 import com.garrevia.easy.quiz.TestSupport.PHONE
 import com.garrevia.easy.quiz.activities.MyAccountActivity
+import com.garrevia.easy.quiz.fragments.PlayedGamesFragment
 import com.garrevia.easy.quiz.model.Home
 import com.garrevia.easy.quiz.model.Payment
 import com.garrevia.easy.quiz.model.PlayedGames
@@ -83,12 +79,7 @@ class MyAccountTest {
         TestSupport.put("PlayedQuiz/$PHONE/20261201", PlayedGames().apply { played = 1; points = 70 })
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MyAccountActivity::class.java, Intent(app, MyAccountActivity::class.java).putExtra("goto", 2)).create()
-        // The user backs out as soon as the list's view exists, before the read answers.
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
-                Handler(Looper.getMainLooper()).post { controller.pause().stop().destroy() }
-            }
-        }, false)
+        TestSupport.leaveOnceShown(controller, PlayedGamesFragment::class.java)
         controller.start()
         TestSupport.idle()
         assertTrue(controller.get().isDestroyed)

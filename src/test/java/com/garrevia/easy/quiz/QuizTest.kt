@@ -12,6 +12,7 @@ import com.garrevia.easy.quiz.TestSupport.PHONE
 import com.garrevia.easy.quiz.activities.QuizActivity
 import com.garrevia.easy.quiz.model.Home
 import com.garrevia.easy.quiz.model.PlayedGames
+import com.garrevia.easy.quiz.quiz.DisclaimerFragment
 import com.garrevia.easy.quiz.util.Settings
 import com.garrevia.easy.quiz.util.Utils
 import org.junit.Assert.assertEquals
@@ -105,6 +106,25 @@ class QuizTest {
         quiz.findViewById<View>(R.id.ivShare).performClick()
         val names = Environment.getExternalStorageDirectory().list()!!.toList()
         assertTrue(names.toString(), names.any { it.matches(Regex("\\d{4}-\\d\\d-\\d\\d_\\d\\d:\\d\\d:\\d\\d\\.jpg")) })
+    }
+
+    @Test
+    fun leavingWhileTheRulesLoadIsQuiet() {
+        val controller = Robolectric.buildActivity(QuizActivity::class.java)
+        TestSupport.leaveOnceShown(controller, DisclaimerFragment::class.java)
+        controller.setup()
+        TestSupport.waitFor("leaving") { controller.get().isDestroyed }
+        TestSupport.idle()
+    }
+
+    @Test
+    fun aQuestionThatRunsOutWhileTheAppIsAwayMovesOn() {
+        open()
+        button(R.id.btnAccept).performClick()
+        TestSupport.idle()
+        TestSupport.away(quiz)
+        TestSupport.later(61)
+        assertEquals("Question 2 of 10", title())
     }
 
     @Test

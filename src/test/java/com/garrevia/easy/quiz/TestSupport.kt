@@ -2,7 +2,13 @@ package com.garrevia.easy.quiz
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
@@ -47,6 +53,20 @@ object TestSupport {
     /** The user leaves the screen: it pauses, stops and is destroyed. */
     fun close(activity: Activity) {
         started.single { it.get() === activity }.pause().stop().destroy()
+    }
+
+    /** The user switches to another app: the screen pauses and stops. */
+    fun away(activity: Activity) {
+        started.single { it.get() === activity }.pause().stop()
+    }
+
+    /** The user backs out as soon as a fragment of the given type has its view, before its first reads answer. */
+    fun leaveOnceShown(controller: ActivityController<out FragmentActivity>, type: Class<out Fragment>) {
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                if (type.isInstance(f)) Handler(Looper.getMainLooper()).post { controller.pause().stop().destroy() }
+            }
+        }, false)
     }
 
     /** No screen left from an earlier test, signed out, empty database, trivia from the local server. */

@@ -134,7 +134,8 @@ class QuizActivity : BaseActivity() {
             android.R.animator.fade_in,
             android.R.animator.fade_out
         )
-        fragmentTransaction.replace(R.id.frame, fragment).commit()
+        // A question can run out while the app is in the background, after the state is saved.
+        fragmentTransaction.replace(R.id.frame, fragment).commitAllowingStateLoss()
     }
 
     override fun showProgress() {

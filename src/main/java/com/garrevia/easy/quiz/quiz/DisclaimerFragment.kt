@@ -96,13 +96,13 @@ class DisclaimerFragment : BaseFragment() {
                 // On cancel the quiz is neither shown nor refused; the spinner goes and the error
                 // shows.
                 override fun onCancelled(p0: DatabaseError) {
-                    val activity = this@DisclaimerFragment.activity as QuizActivity
+                    val activity = this@DisclaimerFragment.activity as QuizActivity? ?: return
                     activity.dismissProgress()
                     activity.showMsg(p0.message)
                 }
 
                 override fun onDataChange(p0: DataSnapshot) {
-                    val activity = this@DisclaimerFragment.activity as QuizActivity
+                    val activity = this@DisclaimerFragment.activity as QuizActivity? ?: return
                     activity.dismissProgress()
                     // A missing record or played of zero or less both count as not played today.
                     if (p0.value == null) {
@@ -135,13 +135,15 @@ class DisclaimerFragment : BaseFragment() {
         playedGames.points = 0
         // Played set to 1 marks today as used; points start at zero.
         playedGames.played = 1
+        // Taken now: the tab has moved on and this fragment is detached when the write completes.
+        val settings = Settings(context)
 
         mDatabase.child("PlayedQuiz").child(FirebaseAuth.getInstance().currentUser!!.phoneNumber!!)
             .child(Settings(context).date).setValue(playedGames)
             .addOnCompleteListener {
                 // Runs whether the write succeeded or failed.
                 dismissProgress()
-                Settings(context).hideNotification()
+                settings.hideNotification()
             }
     }
 
@@ -150,12 +152,12 @@ class DisclaimerFragment : BaseFragment() {
         activity.showProgress()
         mDatabase.child("Rules").addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onCancelled(p0: DatabaseError) {
-                val activity = this@DisclaimerFragment.activity as QuizActivity
+                val activity = this@DisclaimerFragment.activity as QuizActivity? ?: return
                 activity.dismissProgress()
             }
 
             override fun onDataChange(p0: DataSnapshot) {
-                val activity = this@DisclaimerFragment.activity as QuizActivity
+                val activity = this@DisclaimerFragment.activity as QuizActivity? ?: return
                 activity.dismissProgress()
                 // Clearing first keeps a repeated load from duplicating rules.
                 rules.clear()
