@@ -60,12 +60,12 @@ class HomeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Must run before loadData, which reads the lateinit mDatabase set here.
-        intiData()
+        initData()
         loadData(true)
         loadAd()
     }
 
-    private fun intiData() {
+    private fun initData() {
         val database = FirebaseDatabase.getInstance()
         mDatabase = database.reference
         swipeRefresh.setOnRefreshListener(this)
