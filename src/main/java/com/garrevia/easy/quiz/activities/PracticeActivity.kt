@@ -51,11 +51,11 @@ class PracticeActivity : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.navigationIcon = resources.getDrawable(R.drawable.ic_back_home)
         mDatabase = FirebaseDatabase.getInstance().reference
-        loadCount()
+        loadQuestions()
         loadAd()
     }
 
-    private fun loadCount() {
+    private fun loadQuestions() {
         showProgress()
         val url = MyApplication.triviaUrl + "?amount=50&difficulty=easy&type=multiple"
         // The response is stored before the pager is built, because the fragments read it through
@@ -75,7 +75,7 @@ class PracticeActivity : BaseActivity() {
     }
 
     private fun setQuestion() {
-        viewpager.adapter = DemoFragmentAdapter(supportFragmentManager)
+        viewpager.adapter = QuestionPagerAdapter(supportFragmentManager)
         // Resumes at the position saved in Settings.
         viewpager.setCurrentItem(Settings(this).position, true)
     }
@@ -83,8 +83,8 @@ class PracticeActivity : BaseActivity() {
     fun getQuestion(pos: Int): Results {
         val gson = Gson()
         // Parses the whole response on every call. pos must be within the results list.
-        val question = gson.fromJson(response.toString(), Master::class.java)
-        return question.results[pos]
+        val master = gson.fromJson(response.toString(), Master::class.java)
+        return master.results[pos]
     }
 
     private fun loadAd() {
@@ -140,7 +140,7 @@ class PracticeActivity : BaseActivity() {
         }
     }
 
-    private inner class DemoFragmentAdapter(fm: FragmentManager) :
+    private inner class QuestionPagerAdapter(fm: FragmentManager) :
             FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             return if (position < size - 1)
