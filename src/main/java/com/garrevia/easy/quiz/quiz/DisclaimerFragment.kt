@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_desclaimer.*
 
 class DisclaimerFragment : BaseFragment() {
     private var rules = ArrayList<String?>()
-    private var isAddClosed: Boolean = false
+    private var isAdClosed: Boolean = false
     private var goToNext: Boolean = false
     private lateinit var mDatabase: DatabaseReference
 
@@ -62,15 +62,14 @@ class DisclaimerFragment : BaseFragment() {
         ad_view_2?.resume()
 
         // Returning here advances to tab 1 only when both flags are set.
-        if (isAddClosed && goToNext) {
-            (this.activity as QuizActivity).nextTab(1)
+        if (isAdClosed && goToNext) {
+            activity.nextTab(1)
         }
 
     }
 
     private fun initData() {
-        val databse = FirebaseDatabase.getInstance()
-        mDatabase = databse.reference
+        mDatabase = FirebaseDatabase.getInstance().reference
     }
 
     private fun setListener() {
@@ -80,11 +79,11 @@ class DisclaimerFragment : BaseFragment() {
 
         btnAccept.setOnClickListener {
             // only let the user play if today's quiz hasn't been played yet
-            checkAd()
+            checkQuiz()
         }
     }
 
-    private fun checkAd() {
+    private fun checkQuiz() {
         val activity = activity as QuizActivity
         activity.showProgress()
         // One record per user per day, keyed by phone number and Settings date; a signed-out user
@@ -95,20 +94,20 @@ class DisclaimerFragment : BaseFragment() {
 
                 // On cancel the quiz is neither shown nor refused; the spinner goes and the error
                 // shows.
-                override fun onCancelled(p0: DatabaseError) {
+                override fun onCancelled(error: DatabaseError) {
                     val activity = this@DisclaimerFragment.activity as QuizActivity? ?: return
                     activity.dismissProgress()
-                    activity.showMsg(p0.message)
+                    activity.showMsg(error.message)
                 }
 
-                override fun onDataChange(p0: DataSnapshot) {
+                override fun onDataChange(snapshot: DataSnapshot) {
                     val activity = this@DisclaimerFragment.activity as QuizActivity? ?: return
                     activity.dismissProgress()
                     // A missing record or played of zero or less both count as not played today.
-                    if (p0.value == null) {
+                    if (snapshot.value == null) {
                         showQuiz(true)
                     } else {
-                        val playedGames = p0.getValue(PlayedGames::class.java)!!
+                        val playedGames = snapshot.getValue(PlayedGames::class.java)!!
                         if (playedGames.played <= 0) {
                             showQuiz(true)
                         } else {
@@ -139,7 +138,7 @@ class DisclaimerFragment : BaseFragment() {
         val settings = Settings(context)
 
         mDatabase.child("PlayedQuiz").child(FirebaseAuth.getInstance().currentUser!!.phoneNumber!!)
-            .child(Settings(context).date).setValue(playedGames)
+            .child(settings.date).setValue(playedGames)
             .addOnCompleteListener {
                 // Runs whether the write succeeded or failed.
                 dismissProgress()
@@ -151,17 +150,17 @@ class DisclaimerFragment : BaseFragment() {
         val activity = activity as QuizActivity
         activity.showProgress()
         mDatabase.child("Rules").addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onCancelled(p0: DatabaseError) {
+            override fun onCancelled(error: DatabaseError) {
                 val activity = this@DisclaimerFragment.activity as QuizActivity? ?: return
                 activity.dismissProgress()
             }
 
-            override fun onDataChange(p0: DataSnapshot) {
+            override fun onDataChange(snapshot: DataSnapshot) {
                 val activity = this@DisclaimerFragment.activity as QuizActivity? ?: return
                 activity.dismissProgress()
                 // Clearing first keeps a repeated load from duplicating rules.
                 rules.clear()
-                for (snap in p0.children) {
+                for (snap in snapshot.children) {
                     // Each child must be a string or null; any other type throws here.
                     rules.add(snap.value as String?)
                 }
