@@ -36,6 +36,7 @@ import com.garrevia.easy.quiz.model.PlayedGames
 import com.garrevia.easy.quiz.model.User
 import com.garrevia.easy.quiz.util.BindingAdapter
 import com.garrevia.easy.quiz.util.ImageUtil
+import com.garrevia.easy.quiz.util.REQ_PERSONAL_PIC
 import com.garrevia.easy.quiz.util.Utils
 import com.garrevia.easy.quiz.util.gone
 import com.garrevia.easy.quiz.util.visible
@@ -119,7 +120,7 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
             showProgress()
         mDatabase.child("Users").child(FirebaseAuth.getInstance().currentUser!!.phoneNumber!!)
             .addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onCancelled(p0: DatabaseError) {
+                override fun onCancelled(error: DatabaseError) {
                     if (isDead) {
                         return
                     }
@@ -128,7 +129,7 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
 
                 }
 
-                override fun onDataChange(p0: DataSnapshot) {
+                override fun onDataChange(snapshot: DataSnapshot) {
                     if (isDead) {
                         return
                     }
@@ -139,14 +140,14 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
                     // extra records.
                     var isExists = true
                     var data:User?
-                    if (p0.getValue(User::class.java) == null) {
+                    if (snapshot.getValue(User::class.java) == null) {
                         createAccount = true
                         isExists = false
                         data = User()
                         data.phone = FirebaseAuth.getInstance().currentUser!!.phoneNumber!!
                     } else {
                         createAccount = false
-                        data = p0.getValue(User::class.java)
+                        data = snapshot.getValue(User::class.java)
                     }
                     setData(isExists, data)
                     loadProfilePic()
@@ -225,8 +226,8 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
         builder.setTitle("Select from")
         // The item index follows the options array: 0 Gallery, 1 Camera, 2 Close. Without
         // permission the dialog stays open while the request is shown.
-        builder.setItems(options) { dialog, int ->
-            when (int) {
+        builder.setItems(options) { dialog, which ->
+            when (which) {
                 0 -> if (ContextCompat.checkSelfPermission(
                         context!!,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -242,9 +243,9 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    // The "3" tag must match the check in getBrowsedImage, or the picked image is
-                    // ignored.
-                    ImageUtil.showOption(this, "3", true)
+                    // The request type must match the check in getBrowsedImage, or the picked image
+                    // is ignored.
+                    ImageUtil.showOption(this, REQ_PERSONAL_PIC, true)
                     dialog.dismiss()
                 } else {
                     requestPermissions(
@@ -261,7 +262,7 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
     }
 
     private fun openGallery() {
-        ImageUtil.showOption(this,"3",false)
+        ImageUtil.showOption(this,REQ_PERSONAL_PIC,false)
     }
 
     override fun onRequestPermissionsResult(
@@ -275,7 +276,7 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 100) {
             openGallery()
         } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 101) {
-            ImageUtil.showOption(this,"3",true)
+            ImageUtil.showOption(this,REQ_PERSONAL_PIC,true)
 
         } else {
             val builder = AlertDialog.Builder(context)
@@ -425,7 +426,7 @@ class MyProfileFragment : BaseFragment(), View.OnClickListener, ImageUtil.Browse
      * The preview is shown locally before the upload finishes.
      */
     override fun getBrowsedImage(uri: Uri?, requestType: String?) {
-        if (requestType == "3") {
+        if (requestType == REQ_PERSONAL_PIC) {
             binding.ivProfilePic.setImageURI(uri)
             uploadImage(uri)
         }
