@@ -164,8 +164,8 @@ class MainActivity : BaseActivity() {
 
                         // After the timeout the code can still be typed by hand, because
                         // mVerificationId is kept.
-                        override fun onCodeAutoRetrievalTimeOut(p0: String) {
-                            super.onCodeAutoRetrievalTimeOut(p0)
+                        override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
+                            super.onCodeAutoRetrievalTimeOut(verificationId)
                             dismissProgress()
                         }
                     }

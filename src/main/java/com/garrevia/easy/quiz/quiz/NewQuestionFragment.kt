@@ -150,16 +150,16 @@ class NewQuestionFragment : BaseFragment(), View.OnClickListener {
         // Cancelled first so onFinish cannot also call playAd and advance a second time.
         timer.cancel()
         if (v!!.id == R.id.btnA) {
-            (getActivity() as QuizActivity).addQuestion(question, question.a)
+            (activity as QuizActivity).addQuestion(question, question.a)
             changeBg(binding.btnA)
         } else if (v.id == R.id.btnB) {
-            (getActivity() as QuizActivity).addQuestion(question, question.b)
+            (activity as QuizActivity).addQuestion(question, question.b)
             changeBg(binding.btnB)
         } else if (v.id == R.id.btnC) {
-            (getActivity() as QuizActivity).addQuestion(question, question.c)
+            (activity as QuizActivity).addQuestion(question, question.c)
             changeBg(binding.btnC)
         } else if (v.id == R.id.btnD) {
-            (getActivity() as QuizActivity).addQuestion(question, question.d)
+            (activity as QuizActivity).addQuestion(question, question.d)
             changeBg(binding.btnD)
         }
         enableButton(false)
@@ -170,7 +170,7 @@ class NewQuestionFragment : BaseFragment(), View.OnClickListener {
     private fun setQuestionToView() {
         // Shuffled before binding, so question.a to question.d at click time match the buttons as
         // displayed.
-        question = (getActivity() as QuizActivity).getQuestion(position - 1)
+        question = (activity as QuizActivity).getQuestion(position - 1)
         question.shuffle()
         binding.question = question
     }
@@ -180,7 +180,7 @@ class NewQuestionFragment : BaseFragment(), View.OnClickListener {
         binding.view = this
         // 61 seconds with 1-second ticks, so the first tick shows about 60. For example, 45300 ms
         // left shows 45.
-        timer = object : CountDownTimer(61 * 1000.toLong(), 1000) {
+        timer = object : CountDownTimer(61 * 1000L, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 val secondsLeft = millisUntilFinished / 1000
